@@ -1,0 +1,87 @@
+package coroutine.resume;
+
+import continuations.Continuation;
+
+import functions.Function1;
+import functions.Function2;
+
+import kotlinx.coroutines.internal.g_2;
+
+import core.Result;
+import core.Results;
+import core.Unit;
+
+import intrinsics.Intrinsics;
+
+public final class CoroutineKt {
+	
+	
+	/** Resumes the continuation with the failure, then rethrows it. */
+    private static final void resumeWithException(Continuation<?> $this$resumeWithException, Throwable ex)
+    {
+    	Result.Companion companion = Result.Companion;
+    	Object failure = Result.wrap(Results.createFailure(ex));
+		$this$resumeWithException.resumeWith(failure);
+		// sneakyThrow never returns; the throw only satisfies the compiler.
+		throw sneakyThrow(ex);
+    }
+	/**
+	 * Starts the continuation cancellably; a failure resumes the second continuation.
+	 */
+    public final static void startCoroutine(Continuation<? super Unit> completion, Continuation<?> promise)
+    {
+		try
+		{
+			// Starts the already created completion rather than building a new coroutine.
+			Continuation frame = Intrinsics.intercepted(completion);
+			Result.Companion companion = Result.Companion;
+			Object unit = Result.wrap(Unit.INSTANCE);
+			g_2.c(frame, unit, null, 2, null);
+		}
+		catch (Throwable ex)
+		{
+			// A failure resumes promise, not completion, and the exception still propagates.
+			resumeWithException(promise, ex);
+		}
+
+	}
+
+	public static final <R, T> void startCoroutineCancellable(Function2<? super R, ? super Continuation<? super T>, ? extends Object> $this$startCoroutineCancellable, R receiver, Continuation<? super T> completion,
+ Function1<? super Throwable, Unit> onCancellation)
+	{
+		try
+		{
+			// Creates the coroutine from the function and receiver, then intercepts it before
+			// resuming with Unit.
+			Continuation frame = Intrinsics.intercepted(Intrinsics.createCoroutineUnintercepted($this$startCoroutineCancellable, receiver, completion));
+			Result.Companion companion = Result.Companion;
+			Object unit = Result.wrap(Unit.INSTANCE);
+			g_2.b(frame, unit, onCancellation);
+		}
+		catch (Throwable ex)
+		{
+			// A failure resumes completion and is then rethrown.
+			resumeWithException(completion, ex);
+		}
+
+	}
+
+	public static void startCoroutineCancellable$default(Function2 $this$startCoroutineCancellable$iv, Object receiver$iv, Continuation completion$iv, Function1 onCancellation$iv, int mask, Object object)
+	{
+		// Mask bit 4 marks onCancellation as omitted, so it defaults to null.
+		if ((mask & 4) != 0)
+		{
+			onCancellation$iv = null;
+		}
+		startCoroutineCancellable($this$startCoroutineCancellable$iv, receiver$iv, completion$iv, onCancellation$iv);
+	}
+
+	/** Throws a checked exception without declaring it. */
+	@SuppressWarnings("unchecked")
+	private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T
+	{
+		// Erased cast, so checked exceptions pass through without a throws clause.
+		throw (T) thrown;
+	}
+
+}

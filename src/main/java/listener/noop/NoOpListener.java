@@ -1,0 +1,25 @@
+package listener.noop;
+
+import plugin.Plugin;
+
+/**
+ * Plugin implementation whose methods do nothing.
+ */
+public class NoOpListener implements Plugin {
+
+    /**
+     * Intentionally empty, so detaching has no effect.
+     */
+    @Override
+    public void onDetached(Plugin.Binding entity) {
+
+    }
+
+    /**
+     * Intentionally empty, so attaching has no effect.
+     */
+    @Override
+    public void onAttached(Plugin.Binding entity) {
+
+    }
+}
