@@ -6,7 +6,7 @@ import android.os.Looper;
 import android.os.RemoteException;
 import android.util.Log;
 
-import io.flutter.embedding.engine.a_2;
+import io.flutter.embedding.engine.FlutterEngine;
 
 import channels.Call;
 import channels.Channel;
@@ -20,7 +20,7 @@ import scale.ScaleManager;
 public class SunmiScalePlugin {
     public final String channelName = "sunmi_scale";
 
-    a_2 flutterPluginBinding;
+    FlutterEngine flutterPluginBinding;
     private final Channel channel;
     /**
      * Scale callbacks are reposted here so channel calls run on the main thread.
@@ -28,7 +28,7 @@ public class SunmiScalePlugin {
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
 
     private ScaleManager scaleService;
-    public SunmiScalePlugin(a_2 flutterPluginBinding, Context context) {
+    public SunmiScalePlugin(FlutterEngine flutterPluginBinding, Context context) {
         this.flutterPluginBinding = flutterPluginBinding;
 
         // Channel name must match the name used on the Dart side.
