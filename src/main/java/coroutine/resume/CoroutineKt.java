@@ -1,17 +1,17 @@
 package coroutine.resume;
 
-import continuations.Continuation;
+import kotlin.coroutines.Continuation;
 
-import functions.Function1;
-import functions.Function2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
-import kotlinx.coroutines.internal.g_2;
+import kotlinx.coroutines.internal.DispatchedContinuationKt;
 
-import core.Result;
-import core.Results;
-import core.Unit;
+import kotlin.Result;
+import kotlin.ResultKt;
+import kotlin.Unit;
 
-import intrinsics.Intrinsics;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
 
 public final class CoroutineKt {
 	
@@ -20,7 +20,7 @@ public final class CoroutineKt {
     private static final void resumeWithException(Continuation<?> $this$resumeWithException, Throwable ex)
     {
     	Result.Companion companion = Result.Companion;
-    	Object failure = Result.wrap(Results.createFailure(ex));
+    	Object failure = ResultKt.createFailure(ex);
 		$this$resumeWithException.resumeWith(failure);
 		// sneakyThrow never returns; the throw only satisfies the compiler.
 		throw sneakyThrow(ex);
@@ -33,10 +33,10 @@ public final class CoroutineKt {
 		try
 		{
 			// Starts the already created completion rather than building a new coroutine.
-			Continuation frame = Intrinsics.intercepted(completion);
+			Continuation frame = IntrinsicsKt.intercepted(completion);
 			Result.Companion companion = Result.Companion;
-			Object unit = Result.wrap(Unit.INSTANCE);
-			g_2.c(frame, unit, null, 2, null);
+			Object unit = Unit.INSTANCE;
+			DispatchedContinuationKt.resumeCancellableWith(frame, unit, null);
 		}
 		catch (Throwable ex)
 		{
@@ -53,10 +53,10 @@ public final class CoroutineKt {
 		{
 			// Creates the coroutine from the function and receiver, then intercepts it before
 			// resuming with Unit.
-			Continuation frame = Intrinsics.intercepted(Intrinsics.createCoroutineUnintercepted($this$startCoroutineCancellable, receiver, completion));
+			Continuation frame = IntrinsicsKt.intercepted(IntrinsicsKt.createCoroutineUnintercepted($this$startCoroutineCancellable, receiver, completion));
 			Result.Companion companion = Result.Companion;
-			Object unit = Result.wrap(Unit.INSTANCE);
-			g_2.b(frame, unit, onCancellation);
+			Object unit = Unit.INSTANCE;
+			DispatchedContinuationKt.resumeCancellableWith(frame, unit, onCancellation);
 		}
 		catch (Throwable ex)
 		{
