@@ -11,10 +11,11 @@ import scale.plugin.SunmiScalePlugin
  * 主屏：运行主引擎，并把副屏交给 PresentationController
  */
 class MainActivity : Activity(), PresentationCallback {
+    private lateinit var engine: FlutterEngine
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val engine = FlutterEngine(this)
+        engine = FlutterEngine(this)
         EngineSetup.prepare()
         engine.j().j(
             DartExecutor.DartEntrypoint(FlutterInjector.instance().flutterLoader().findAppBundlePath(), "main")
@@ -34,6 +35,7 @@ class MainActivity : Activity(), PresentationCallback {
 
     override fun onDestroy() {
         PresentationController.instance.detach()
+        engine.destroy()
         super.onDestroy()
     }
 }

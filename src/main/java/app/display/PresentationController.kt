@@ -140,7 +140,10 @@ internal class PresentationController private constructor() {
         } catch (e: Exception) {
             // ignored
         } finally {
-            // References are cleared even when removing the callback throws.
+            // The window closes, the engine is released and references are cleared even when
+            // removing the callback throws.
+            dismissPresentation()
+            engine?.destroy()
             engine = null
             mediaRouter = null
             callback = null

@@ -102,7 +102,7 @@ public class SunmiScalePlugin {
                 } catch (RemoteException e) {
                     throw new RuntimeException(e);
                 }
-                // No reply is sent on success for destroy.
+                result.success(null);
                 break;
             default:
                 // Unknown method names get notImplemented so the Dart call still completes.

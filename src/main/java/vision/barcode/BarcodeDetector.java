@@ -74,7 +74,7 @@ public final class BarcodeDetector extends Detector<Barcode>
 			}
 		}
 		SparseArray<Barcode> barcodeMap;
-		// Keys are displayValue hash codes, so equal values or hash collisions add duplicate keys.
+		// Keys are displayValue hash codes, so a later barcode with an equal key replaces the earlier one.
 		barcodeMap = new SparseArray<>(barcodes.length);
 		for (Barcode barcode : barcodes)
 		{

@@ -6,6 +6,7 @@ import channels.Channel
 import io.flutter.embedding.android.FlutterView
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -19,7 +20,8 @@ class MainActivityTest {
 
     @Test
     fun startRunsMainEngineWithScaleChannel() {
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val activity = controller.get()
         val view = activity.findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0) as FlutterView
         val executor = view.getAttachedFlutterEngine().j()
         assertEquals("main", executor.entrypoint.dartEntrypointFunctionName)
@@ -30,5 +32,8 @@ class MainActivityTest {
             override fun notImplemented() { answer = "notImplemented" }
         })
         assertEquals("notImplemented", answer)
+
+        controller.destroy()
+        assertTrue(view.getAttachedFlutterEngine().isDestroyed)
     }
 }

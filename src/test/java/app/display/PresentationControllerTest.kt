@@ -93,6 +93,8 @@ class PresentationControllerTest {
         assertEquals("resumed", engine.k().state)
 
         controller.detach()
+        assertTrue(shown().isEmpty())
+        assertTrue(engine.isDestroyed)
         assertNull(controller.getEngine())
         assertFalse(controller.hasDisplay())
     }

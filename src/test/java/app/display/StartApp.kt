@@ -28,7 +28,8 @@ class StartApp {
         ShadowDisplayManager.addDisplay("w1280dp-h720dp", Display.TYPE_EXTERNAL)
         val scale = ScaleService()
         shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(ScaleManager.SCALE_SERVICE, scale)
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val activity = controller.get()
 
         val main = (activity.findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0) as FlutterView).getAttachedFlutterEngine()
         val entrypoint = main.j().entrypoint
@@ -47,6 +48,11 @@ class StartApp {
         val engine = second.findViewById<FlutterView>(R.id.flutter_presentation_view)!!.getAttachedFlutterEngine()
         println("Second screen: display ${second.display.displayId} '${second.display.name}' ${second.display.width}x${second.display.height}")
         println("Second screen: engine route '${engine.n().initialRoute}', runs '${engine.j().entrypoint.dartEntrypointFunctionName}', lifecycle ${engine.k().state}")
-        PresentationController.instance.detach()
+        messenger.send("sunmi_scale", Call("sunmiScaleDestroy", null), object : Channel.Reply {
+            override fun success(result: Any?) = println("Main screen: sunmiScaleDestroy answered '$result'")
+            override fun notImplemented() = println("Main screen: sunmiScaleDestroy not implemented")
+        })
+        controller.pause().stop().destroy()
+        println("Closed: second screen showing ${second.isShowing}, engines destroyed ${main.isDestroyed} ${engine.isDestroyed}")
     }
 }

@@ -62,7 +62,7 @@ class SunmiScalePluginTest {
         messenger.send("sunmi_scale", Call("sunmiScaleDestroy", null), reply)
         service.weigh(8, 1600, false)
         shadowOf(Looper.getMainLooper()).idle()
-        assertEquals(listOf("connect"), answers)
+        assertEquals(listOf("connect", "null"), answers)
         assertEquals(1, results.size)
     }
 

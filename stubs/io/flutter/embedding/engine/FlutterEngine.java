@@ -12,6 +12,7 @@ public class FlutterEngine {
     private final Lifecycle lifecycle = new Lifecycle();
     private final Navigation navigation = new Navigation();
     private final DartExecutor dartExecutor = new DartExecutor();
+    private boolean destroyed;
 
     public FlutterEngine(Context context) {
     }
@@ -29,6 +30,15 @@ public class FlutterEngine {
     /** The Dart executor. */
     public DartExecutor j() {
         return dartExecutor;
+    }
+
+    /** Releases the engine; it runs no more Dart. */
+    public void destroy() {
+        destroyed = true;
+    }
+
+    public boolean isDestroyed() {
+        return destroyed;
     }
 
     public static class Lifecycle {
