@@ -32,7 +32,7 @@ public class FlutterEngine {
         return dartExecutor;
     }
 
-    /** Releases the engine; it runs no more Dart. */
+    /** The app releases the engine; the stand-in only records it. */
     public void destroy() {
         destroyed = true;
     }
