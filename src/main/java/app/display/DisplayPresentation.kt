@@ -11,14 +11,8 @@ import io.flutter.embedding.engine.FlutterEngine
 /**
  * 仅用于接收和显示引擎的结果
  */
-internal class DisplayPresentation(context: Context, display: Display, engine: FlutterEngine) :
+internal class DisplayPresentation(context: Context, display: Display, private val engine: FlutterEngine) :
     Presentation(context, display) {
-    private var engine: FlutterEngine
-
-    init {
-        this.engine = engine
-    }
-
     /**
      * The engine call runs before the window closes, while show() makes its engine call only after
      * the window is up.

@@ -8,7 +8,6 @@ import android.provider.Settings
 import android.view.Display
 import android.view.WindowManager
 import dart.DartExecutor
-import app.display.FlutterInjector
 import io.flutter.embedding.engine.FlutterEngine
 
 /**
@@ -70,7 +69,7 @@ internal class PresentationController private constructor() {
      * 是否拥有悬浮窗权限
      */
     fun isAllowOverlay(): Boolean {
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             // With no attached activity the check cannot run, so permission is assumed.
             return activity?.let { Settings.canDrawOverlays(it) } ?: true
         }
@@ -106,8 +105,8 @@ internal class PresentationController private constructor() {
             presentation = DisplayPresentation(context, disp, engine ?: return)
 
             // Below API 31, if overlay is allowed, the presentation is shown as an overlay window.
-            if (android.os.Build.VERSION.SDK_INT < 31 && isAllowOverlay()) {
-                if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.S && isAllowOverlay()) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     presentation?.window?.setType(WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY)
                 } else {
                     presentation?.window?.setType(WindowManager.LayoutParams.TYPE_SYSTEM_ALERT)
