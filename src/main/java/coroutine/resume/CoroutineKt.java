@@ -7,7 +7,6 @@ import kotlin.jvm.functions.Function2;
 
 import kotlinx.coroutines.internal.DispatchedContinuationKt;
 
-import kotlin.Result;
 import kotlin.ResultKt;
 import kotlin.Unit;
 
@@ -17,11 +16,9 @@ public final class CoroutineKt {
 	
 	
 	/** Resumes the continuation with the failure, then rethrows it. */
-    private static final void resumeWithException(Continuation<?> $this$resumeWithException, Throwable ex)
+    private static final void resumeWithException(Continuation<?> continuation, Throwable ex)
     {
-    	Result.Companion companion = Result.Companion;
-    	Object failure = ResultKt.createFailure(ex);
-		$this$resumeWithException.resumeWith(failure);
+		continuation.resumeWith(ResultKt.createFailure(ex));
 		// sneakyThrow never returns; the throw only satisfies the compiler.
 		throw sneakyThrow(ex);
     }
@@ -34,9 +31,7 @@ public final class CoroutineKt {
 		{
 			// Starts the already created completion rather than building a new coroutine.
 			Continuation frame = IntrinsicsKt.intercepted(completion);
-			Result.Companion companion = Result.Companion;
-			Object unit = Unit.INSTANCE;
-			DispatchedContinuationKt.resumeCancellableWith(frame, unit, null);
+			DispatchedContinuationKt.resumeCancellableWith(frame, Unit.INSTANCE, null);
 		}
 		catch (Throwable ex)
 		{
@@ -46,17 +41,15 @@ public final class CoroutineKt {
 
 	}
 
-	public static final <R, T> void startCoroutineCancellable(Function2<? super R, ? super Continuation<? super T>, ? extends Object> $this$startCoroutineCancellable, R receiver, Continuation<? super T> completion,
+	public static final <R, T> void startCoroutineCancellable(Function2<? super R, ? super Continuation<? super T>, ? extends Object> block, R receiver, Continuation<? super T> completion,
  Function1<? super Throwable, Unit> onCancellation)
 	{
 		try
 		{
 			// Creates the coroutine from the function and receiver, then intercepts it before
 			// resuming with Unit.
-			Continuation frame = IntrinsicsKt.intercepted(IntrinsicsKt.createCoroutineUnintercepted($this$startCoroutineCancellable, receiver, completion));
-			Result.Companion companion = Result.Companion;
-			Object unit = Unit.INSTANCE;
-			DispatchedContinuationKt.resumeCancellableWith(frame, unit, onCancellation);
+			Continuation frame = IntrinsicsKt.intercepted(IntrinsicsKt.createCoroutineUnintercepted(block, receiver, completion));
+			DispatchedContinuationKt.resumeCancellableWith(frame, Unit.INSTANCE, onCancellation);
 		}
 		catch (Throwable ex)
 		{
@@ -66,14 +59,14 @@ public final class CoroutineKt {
 
 	}
 
-	public static void startCoroutineCancellable$default(Function2 $this$startCoroutineCancellable$iv, Object receiver$iv, Continuation completion$iv, Function1 onCancellation$iv, int mask, Object object)
+	public static void startCoroutineCancellable$default(Function2 block, Object receiver, Continuation completion, Function1 onCancellation, int mask, Object object)
 	{
 		// Mask bit 4 marks onCancellation as omitted, so it defaults to null.
 		if ((mask & 4) != 0)
 		{
-			onCancellation$iv = null;
+			onCancellation = null;
 		}
-		startCoroutineCancellable($this$startCoroutineCancellable$iv, receiver$iv, completion$iv, onCancellation$iv);
+		startCoroutineCancellable(block, receiver, completion, onCancellation);
 	}
 
 	/** Throws a checked exception without declaring it. */
