@@ -20,21 +20,21 @@ import scale.ScaleManager;
 public class SunmiScalePlugin {
     public final String channelName = "sunmi_scale";
 
-    FlutterEngine flutterPluginBinding;
+    FlutterEngine flutterEngine;
     private final Channel channel;
     /**
      * Scale callbacks are reposted here so channel calls run on the main thread.
      */
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
 
-    private ScaleManager scaleService;
-    public SunmiScalePlugin(FlutterEngine flutterPluginBinding, Context context) {
-        this.flutterPluginBinding = flutterPluginBinding;
+    private ScaleManager scaleManager;
+    public SunmiScalePlugin(FlutterEngine flutterEngine, Context context) {
+        this.flutterEngine = flutterEngine;
 
         // Channel name must match the name used on the Dart side.
-        channel = new Channel(flutterPluginBinding.j().l(),channelName);
+        channel = new Channel(flutterEngine.j().l(),channelName);
 
-        scaleService = ScaleManager.getInstance(context);
+        scaleManager = ScaleManager.getInstance(context);
     }
 
     /**
@@ -43,7 +43,7 @@ public class SunmiScalePlugin {
     private void registerScaleCallback() {
         try {
 
-                scaleService.registerCallback(new ScaleCallback(){
+                scaleManager.registerCallback(new ScaleCallback(){
                     private void sendResult(int value){
                         // Only the result code is forwarded; weight and overweight are dropped.
                         channel.invoke("sunmiScaleResult", value);
@@ -77,7 +77,7 @@ public class SunmiScalePlugin {
             case "sunmiScaleConnect":
                 // The same reply is used for connect and disconnect, so only the first of them can
                 // be answered.
-                scaleService.connect(new ScaleManager.ConnectionCallback() {
+                scaleManager.connect(new ScaleManager.ConnectionCallback() {
                     @Override
                     public void onConnected() {
                         Log.d("SUNMI","connect");
@@ -97,8 +97,8 @@ public class SunmiScalePlugin {
                 try {
                     // Cancel runs before destroy; a RemoteException is rethrown unchecked out of
                     // the handler.
-                    scaleService.cancel();
-                    scaleService.destroy();
+                    scaleManager.cancel();
+                    scaleManager.destroy();
                 } catch (RemoteException e) {
                     throw new RuntimeException(e);
                 }
@@ -112,6 +112,6 @@ public class SunmiScalePlugin {
     }
     public void setupMethodChannel() {
         // Call once; a second call replaces the earlier handler.
-        channel.setHandler((call, result) -> handleMethodCall(call, result));
+        channel.setHandler(this::handleMethodCall);
     }
 }
