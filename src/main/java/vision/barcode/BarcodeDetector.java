@@ -38,7 +38,6 @@ public final class BarcodeDetector extends Detector<Barcode>
 	{
 		//@formatter:off
 		Barcode[] barcodes;
-		SparseArray<Barcode> result;
 		// Explicit check, because the annotation does not enforce non-null.
 		if (frame == null)
 		{
@@ -59,29 +58,24 @@ public final class BarcodeDetector extends Detector<Barcode>
 		{
 			if (frame.getPlanes() != null)
 			{
-				ByteBuffer firstPlaneBuffer;
-				firstPlaneBuffer = Preconditions.checkNotNull(frame.getPlanes())[0].getBuffer();
-				k6 rowMetadata;
+				ByteBuffer firstPlaneBuffer = Preconditions.checkNotNull(frame.getPlanes())[0].getBuffer();
 				// The first plane's row stride replaces the frame's, keeping its other metadata.
-				rowMetadata = new k6(Preconditions.checkNotNull(frame.getPlanes())[0].getRowStride(), metadata.f, metadata.g, metadata.h, metadata.i);
+				k6 rowMetadata = new k6(Preconditions.checkNotNull(frame.getPlanes())[0].getRowStride(), metadata.f, metadata.g, metadata.h, metadata.i);
 				barcodes = nativeDetector.g(Preconditions.checkNotNull(firstPlaneBuffer), rowMetadata);
 			}
 			else
 			{
-				ByteBuffer byteBuffer;
-				byteBuffer = frame.getImageData();
+				ByteBuffer byteBuffer = frame.getImageData();
 				barcodes = nativeDetector.g(Preconditions.checkNotNull(byteBuffer), metadata);
 			}
 		}
-		SparseArray<Barcode> barcodeMap;
 		// Keys are displayValue hash codes, so a later barcode with an equal key replaces the earlier one.
-		barcodeMap = new SparseArray<>(barcodes.length);
+		SparseArray<Barcode> barcodeMap = new SparseArray<>(barcodes.length);
 		for (Barcode barcode : barcodes)
 		{
 			barcodeMap.append(barcode.displayValue.hashCode(), barcode);
 		}
-		result = barcodeMap;
-		return result;
+		return barcodeMap;
 		//@formatter:on
 	}
 
