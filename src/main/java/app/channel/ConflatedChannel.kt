@@ -48,12 +48,8 @@ internal open class ConflatedChannel<E>(onUndeliveredElement: ((E) -> Unit)?) :
 
     protected override fun offerInternal(element: E): Any {
         val replace = lock.withLock {
-            var result: Closed<*>?
             var replace: SendOp<E>? = null
-            result = closedForSend
-            result?.run {
-                return this
-            }
+            closedForSend?.let { return it }
             // Queued ops are checked only while no value is held.
             if (value === ChannelSymbols.UNDEFINED) {
                 while (true) {
