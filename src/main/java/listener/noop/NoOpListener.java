@@ -11,7 +11,7 @@ public class NoOpListener implements Plugin {
      * Intentionally empty, so detaching has no effect.
      */
     @Override
-    public void onDetached(Plugin.Binding entity) {
+    public void onDetached(Plugin.Binding binding) {
 
     }
 
@@ -19,7 +19,7 @@ public class NoOpListener implements Plugin {
      * Intentionally empty, so attaching has no effect.
      */
     @Override
-    public void onAttached(Plugin.Binding entity) {
+    public void onAttached(Plugin.Binding binding) {
 
     }
 }
